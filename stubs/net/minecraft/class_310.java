@@ -25,6 +25,7 @@ public class class_310 {
     public class_437 field_1755;                          // open screen
     private final class_4184 camera = new class_4184();
     private final class_5944 solidShader = new class_5944("rendertype_solid");
+    private final class_5944 skyShader = new class_5944("position");
 
     public class_310() {
         instance = this;
@@ -85,6 +86,7 @@ public class class_310 {
         print("clear", RenderSystem.lastClearColor);
         class_243 sky = field_1687.method_23777(camera.pos, 0.0f);
         print("sky", (float) sky.field_1352, (float) sky.field_1351, (float) sky.field_1350);
+        skyShader.method_34586();
         solidShader.method_34586();
         for (String name : List.of("NoiseFogEnabled", "NoiseFogHeight", "NoiseFogTint", "NoiseFogRainbow")) {
             print("uniform " + name, solidShader.method_35785(name).values);

@@ -15,7 +15,6 @@ import java.util.Map;
  * with their values; binding sends nothing to OpenGL.
  */
 public class class_5944 {
-    private static final class_278 DEFAULT_UNIFORM = new class_278(new float[0]);
     private final Map<String, class_278> uniforms = new HashMap<>();
 
     public class_5944(String name) {
@@ -28,9 +27,9 @@ public class class_5944 {
         }
     }
 
-    /** getUniform: one that keeps nothing for a name not listed. */
+    /** getUniform: null for a name not listed. */
     public class_278 method_35785(String name) {
-        return uniforms.getOrDefault(name, DEFAULT_UNIFORM);
+        return uniforms.get(name);
     }
 
     /** bind */

@@ -26,16 +26,16 @@ public abstract class ShaderInstanceMixin {
         NoiseFogConfig cfg = NoiseFogConfig.get();
 
         class_278 enabled = self.method_35785("NoiseFogEnabled");
-        enabled.method_1251(cfg.enabled ? 1.0f : 0.0f);
+        if (enabled != null) enabled.method_1251(cfg.enabled ? 1.0f : 0.0f);
 
         class_278 height = self.method_35785("NoiseFogHeight");
-        height.method_1251(cfg.fogHeight);
+        if (height != null) height.method_1251(cfg.fogHeight);
 
         class_278 tint = self.method_35785("NoiseFogTint");
         float blend = cfg.customColorEnabled ? cfg.colorBlend : 0.0f;
-        tint.method_1254(cfg.colorR, cfg.colorG, cfg.colorB, blend);
+        if (tint != null) tint.method_1254(cfg.colorR, cfg.colorG, cfg.colorB, blend);
 
         class_278 rainbow = self.method_35785("NoiseFogRainbow");
-        rainbow.method_1251(cfg.rainbowMode ? 1.0f : 0.0f);
+        if (rainbow != null) rainbow.method_1251(cfg.rainbowMode ? 1.0f : 0.0f);
     }
 }
