@@ -63,6 +63,7 @@ public abstract class ClientLevelMixin {
         long gameTime = mc.field_1687.method_8510();
         float frac = ((gameTime % 24000L) + partialTick) / 24000.0f;
         // 240 full hue cycles per in-game day (one every 100 ticks).
-        return (frac * 240.0f) % 1.0f < 0 ? (frac * 240.0f) % 1.0f + 1 : (frac * 240.0f) % 1.0f;
+        float hue = (frac * 240.0f) % 1.0f;
+        return hue < 0 ? hue + 1 : hue;
     }
 }
