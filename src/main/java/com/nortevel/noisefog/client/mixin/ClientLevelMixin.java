@@ -50,9 +50,9 @@ public abstract class ClientLevelMixin {
         if (cfg.customColorEnabled) {
             double blend = cfg.colorBlend;
             cir.setReturnValue(new class_243(
-                    orig.field_1352 * (1 - blend) + (double) cfg.colorR * blend,
-                    orig.field_1351 * (1 - blend) + (double) cfg.colorG * blend,
-                    orig.field_1350 * (1 - blend) + (double) cfg.colorB * blend));
+                    orig.field_1352 * (1 - blend) + cfg.colorR * blend,
+                    orig.field_1351 * (1 - blend) + cfg.colorG * blend,
+                    orig.field_1350 * (1 - blend) + cfg.colorB * blend));
         }
     }
 
