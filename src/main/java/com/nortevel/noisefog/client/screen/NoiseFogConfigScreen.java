@@ -113,7 +113,7 @@ public class NoiseFogConfigScreen extends class_437 {
                 .method_46434(cx - 100, y, 200, BTN_H).method_46431());
 
         // Focus the first editable box for keyboard convenience.
-        if (heightInput != null) method_48265(heightInput);
+        method_48265(heightInput);
     }
 
     // ---- text formatters --------------------------------------------
